@@ -1,0 +1,20 @@
+// Stand-in for the core library's DrawableCompat: hands on to Drawable's own methods.
+package androidx.core.graphics.drawable;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+
+public final class DrawableCompat {
+	public static void setTintList(Drawable drawable, ColorStateList tint) {
+		drawable.setTintList(tint);
+	}
+
+	public static void setTintMode(Drawable drawable, PorterDuff.Mode mode) {
+		drawable.setTintMode(mode);
+	}
+
+	public static void setTint(Drawable drawable, int tint) {
+		drawable.setTint(tint);
+	}
+}

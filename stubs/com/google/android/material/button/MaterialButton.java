@@ -1,0 +1,17 @@
+// Stand-in for the material library's button: a plain Button that takes its background from
+// the background helper.
+package com.google.android.material.button;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.Button;
+
+public class MaterialButton extends Button {
+	public MaterialButton(Context context) {
+		super(context);
+	}
+
+	public void setInternalBackground(Drawable background) {
+		setBackground(background);
+	}
+}
