@@ -71,6 +71,14 @@ public class MainActivityTest {
 		activity.tick();
 	}
 
+	/** Taps the bulb at addresses 0 and 1. */
+	void recordTwo() {
+		for (int i = 0; i < 2; i++) {
+			next();
+			run.bulbButton.performClick();
+		}
+	}
+
 	int blue() {
 		return activity.getResources().getColor(R.color.blue);
 	}
@@ -139,10 +147,7 @@ public class MainActivityTest {
 		run.bulbButton.performClick();
 		assertTrue(run.adapter.positions.isEmpty());
 		assertEquals(View.GONE, run.undoButton.getVisibility());
-		next();
-		run.bulbButton.performClick();
-		next();
-		run.bulbButton.performClick();
+		recordTwo();
 		assertEquals(Arrays.asList(1, 0), run.adapter.positions);
 		assertEquals(View.GONE, run.descriptionText.getVisibility());
 		assertEquals(View.VISIBLE, run.undoButton.getVisibility());
@@ -164,10 +169,7 @@ public class MainActivityTest {
 	@Test
 	public void undoAndClearKeepListAtTop() {
 		run = startRun("3");
-		next();
-		run.bulbButton.performClick();
-		next();
-		run.bulbButton.performClick();
+		recordTwo();
 		run.undoButton.performClick();
 		assertEquals(Arrays.asList(0), run.adapter.positions);
 		assertEquals("1 / 3", run.paginationText.getText().toString());
@@ -181,10 +183,7 @@ public class MainActivityTest {
 	@Test
 	public void messageMailsTableOldestFirst() {
 		run = startRun("3");
-		next();
-		run.bulbButton.performClick();
-		next();
-		run.bulbButton.performClick();
+		recordTwo();
 		run.messageButton.performClick();
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -199,10 +198,7 @@ public class MainActivityTest {
 	@Test
 	public void fullListStopsTimerUntilUndo() {
 		run = startRun("2");
-		next();
-		run.bulbButton.performClick();
-		next();
-		run.bulbButton.performClick();
+		recordTwo();
 		assertNull(activity.timer);
 		assertEquals("--", run.counterText.getText().toString());
 		assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
