@@ -1,5 +1,5 @@
 // Stand-in for the material library's shape drawable, under the name that the optimizer gave it:
-// a rounded rectangle filled in its tint and outlined in its stroke colour. No shadow is drawn;
+// a rectangle filled in its tint and outlined in its stroke width and colour. No shadow is drawn;
 // elevation and the elevation overlay are only kept.
 package a2;
 
@@ -25,7 +25,7 @@ public class g_2 extends Drawable implements n {
 	public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public static final class b_2 {
-		/** Corner radius. */
+		/** Stroke width. */
 		public float k;
 		/** Stroke colours. */
 		public ColorStateList d;
@@ -74,10 +74,13 @@ public class g_2 extends Drawable implements n {
 		RectF bounds = new RectF(getBounds());
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(fillColor);
-		canvas.drawRoundRect(bounds, c.k, c.k, paint);
-		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(strokeColor);
-		canvas.drawRoundRect(bounds, c.k, c.k, paint);
+		canvas.drawRect(bounds, paint);
+		if (c.k > 0) {
+			paint.setStyle(Paint.Style.STROKE);
+			paint.setStrokeWidth(c.k);
+			paint.setColor(strokeColor);
+			canvas.drawRect(bounds, paint);
+		}
 	}
 
 	// The callers set colours, not alpha or filters.

@@ -150,9 +150,9 @@ public final class ButtonBackgroundHelper {
 		}
 
 		{
-			float radius = cornerRadius;
+			float width = strokeWidth;
 			ColorStateList color = strokeColor;
-			shapeDrawable.c.k = radius;
+			shapeDrawable.c.k = width;
 			shapeDrawable.invalidateSelf();
 			g_2.b_2 drawableState = shapeDrawable.c;
 			// This is a reference check, and the state refresh runs only when a different list
@@ -169,10 +169,10 @@ public final class ButtonBackgroundHelper {
 		touchFeedbackBackground.setTint(0);
 		int fillColor;
 		{
-			float radius = cornerRadius;
+			float width = strokeWidth;
 			fillColor = useSurfaceColor ? i_2.n(this.button, R.attr.colorSurface) : 0;
 
-			touchFeedbackBackground.c.k = radius;
+			touchFeedbackBackground.c.k = width;
 			touchFeedbackBackground.invalidateSelf();
 			ColorStateList color = ColorStateList.valueOf(fillColor);
 			g_2.b_2 drawableState = touchFeedbackBackground.c;
@@ -214,16 +214,16 @@ public final class ButtonBackgroundHelper {
 	}
 
 	/**
-	 * Reapplies corner radius and colors to existing layers without rebuilding. Does nothing
+	 * Reapplies stroke width and colors to existing layers without rebuilding. Does nothing
 	 * before the first updateBackground.
 	 */
 	public final void updateStroke() {
 		g_2 shapeLayer = this.getShapeLayer(false);
 		g_2 touchFeedbackBackground = this.getShapeLayer(true);
 		if (shapeLayer != null) {
-			float cornerRadius = this.cornerRadius;
+			float strokeWidth = this.strokeWidth;
 			ColorStateList strokeColor = this.strokeColor;
-			shapeLayer.c.k = cornerRadius;
+			shapeLayer.c.k = strokeWidth;
 			shapeLayer.invalidateSelf();
 			g_2.b_2 drawableState = shapeLayer.c;
 			if (drawableState.d != strokeColor) {
@@ -232,9 +232,9 @@ public final class ButtonBackgroundHelper {
 			}
 
 			if (touchFeedbackBackground != null) {
-				float cornerRadius2 = this.cornerRadius;
+				float strokeWidth2 = this.strokeWidth;
 				int fillColor = this.useSurfaceColor ? i_2.n(this.button, R.attr.colorSurface) : 0;
-				touchFeedbackBackground.c.k = cornerRadius2;
+				touchFeedbackBackground.c.k = strokeWidth2;
 				touchFeedbackBackground.invalidateSelf();
 				ColorStateList fillColorList = ColorStateList.valueOf(fillColor);
 				g_2.b_2 drawableState2 = touchFeedbackBackground.c;

@@ -41,6 +41,7 @@ public class ButtonBackgroundHelperTest {
 		helper.tint = ColorStateList.valueOf(Color.RED);
 		helper.strokeColor = ColorStateList.valueOf(Color.BLUE);
 		helper.cornerRadius = 8;
+		helper.strokeWidth = 2;
 		helper.elevation = 3;
 		helper.insetLeft = 1;
 		helper.insetTop = 2;
@@ -57,7 +58,7 @@ public class ButtonBackgroundHelperTest {
 		g_2 shape = helper.getShapeLayer(false);
 		assertSame(helper.tint, shape.tint);
 		assertSame(helper.strokeColor, shape.c.d);
-		assertEquals(8f, shape.c.k, 0f);
+		assertEquals(2f, shape.c.k, 0f);
 		assertEquals(3f, shape.elevation, 0f);
 		assertArrayEquals(button.getDrawableState(), shape.getState());
 		assertEquals(Color.TRANSPARENT, helper.getShapeLayer(true).c.d.getDefaultColor());
@@ -99,7 +100,7 @@ public class ButtonBackgroundHelperTest {
 		helper.setRippleColor(null);
 		assertEquals(Color.TRANSPARENT, rippleColor(ripple));
 
-		helper.cornerRadius = 5;
+		helper.strokeWidth = 5;
 		helper.strokeColor = ColorStateList.valueOf(Color.BLUE);
 		helper.updateStroke();
 		assertSame(ripple, button.getBackground());
