@@ -21,18 +21,18 @@ public final class ListButtonClickListener implements View.OnClickListener {
 		switch (action) {
 			case 0: { // bulb
 				MainActivity activity = MainActivity.getInstance();
-				int y = activity != null ? activity.counter : 0;
+				int counter = activity != null ? activity.counter : 0;
 				// A negative counter, shown as "ON", is never recorded.
-				if (y >= 0) {
+				if (counter >= 0) {
 					fragment.descriptionText.setVisibility(View.GONE);
 					fragment.undoButton.setVisibility(View.VISIBLE);
 					fragment.clearButton.setVisibility(View.VISIBLE);
 					fragment.messageButton.setVisibility(View.VISIBLE);
-					int index = fragment.adapter.positions.indexOf(y);
+					int index = fragment.adapter.positions.indexOf(counter);
 					// New values go to the front. A value already listed is only highlighted,
 					// never added twice.
 					if (index < 0) {
-						fragment.adapter.positions.add(0, y);
+						fragment.adapter.positions.add(0, counter);
 						fragment.adapter.notifyDataSetChanged();
 						index = 0;
 					}

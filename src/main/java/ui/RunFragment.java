@@ -50,8 +50,8 @@ public class RunFragment extends BaseScreenFragment {
 		int lastVisiblePosition = listView.getChildCount() + firstVisiblePosition - 1;
 		View view = position >= firstVisiblePosition && position <= lastVisiblePosition ? listView.getChildAt(position - firstVisiblePosition) : null;
 		if (view != null) {
-			TextView textView1 = view.findViewById(R.id.txtPosition);
-			TextView textView2 = view.findViewById(R.id.txtAddress);
+			TextView positionText = view.findViewById(R.id.txtPosition);
+			TextView addressText = view.findViewById(R.id.txtAddress);
 			int color;
 			if (highlight) {
 				color = getColorCompat(R.color.blue);
@@ -59,8 +59,8 @@ public class RunFragment extends BaseScreenFragment {
 				color = Color.BLACK;
 			}
 
-			textView1.setTextColor(color);
-			textView2.setTextColor(color);
+			positionText.setTextColor(color);
+			addressText.setTextColor(color);
 			if (highlight) {
 				// Only setting a highlight schedules the clear, so clearing never re-posts.
 				listView.postDelayed(new DelayedHighlightTask(this, position), 1000L);
@@ -138,11 +138,11 @@ public class RunFragment extends BaseScreenFragment {
 		if (activity != null) {
 			int count = this.adapter.positions.size();
 			MainActivity current = MainActivity.getInstance();
-			String str = activity.getString(
+			String pageText = activity.getString(
 				R.string.pageFormat,
 				count,
 				current != null ? current.deviceCount : 0);
-			this.paginationText.setText(str);
+			this.paginationText.setText(pageText);
 
 			int size = this.adapter.positions.size();
 			current = MainActivity.getInstance();
@@ -150,22 +150,22 @@ public class RunFragment extends BaseScreenFragment {
 			boolean isFull = size == (current != null ? current.deviceCount : 0);
 
 			// set disabled button color in gray
-			int b1;
+			int bulbColor;
 			// The bulb is enabled (blue) only while the list is not full, and the message button
 			// only when it is full.
 			if (isFull) {
-				b1 = getColorCompat(R.color.gray);
+				bulbColor = getColorCompat(R.color.gray);
 			} else {
-				b1 = getColorCompat(R.color.blue);
+				bulbColor = getColorCompat(R.color.blue);
 			}
-			int b2;
+			int messageColor;
 			if (isFull) {
-				b2 = getColorCompat(R.color.blue);
+				messageColor = getColorCompat(R.color.blue);
 			} else {
-				b2 = getColorCompat(R.color.gray);
+				messageColor = getColorCompat(R.color.gray);
 			}
-			this.bulbButton.setBackgroundColor(b1);
-			this.messageButton.setBackgroundColor(b2);
+			this.bulbButton.setBackgroundColor(bulbColor);
+			this.messageButton.setBackgroundColor(messageColor);
 
 			Window window = activity.getWindow();
 			// When full, the screen may sleep and the timer is cancelled and dropped. Otherwise
@@ -262,15 +262,15 @@ public class RunFragment extends BaseScreenFragment {
 			}
 
 			int address = 0;
-			String position_text = "";
-			String address_text = "";
+			String positionText = "";
+			String addressText = "";
 			// Set column data texts
 			if (position < this.positions.size()) {
 				address = (Integer) getItem(position);
-				position_text = activity.getString(
+				positionText = activity.getString(
 					R.string.positionFormat,
 					this.positions.size() - position);
-				address_text = activity.getString(
+				addressText = activity.getString(
 					R.string.addressFormat,
 					address);
 			}
@@ -279,9 +279,9 @@ public class RunFragment extends BaseScreenFragment {
 				textColor = getColorCompat(R.color.blue);
 			}
 
-			viewHolder.txtPosition.setText(position_text);
+			viewHolder.txtPosition.setText(positionText);
 			viewHolder.txtPosition.setTextColor(textColor);
-			viewHolder.txtAddress.setText(address_text);
+			viewHolder.txtAddress.setText(addressText);
 			viewHolder.txtAddress.setTextColor(textColor);
 
 			if (this.highlightedPosition == position) {

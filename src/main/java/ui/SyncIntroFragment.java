@@ -15,7 +15,7 @@ import java.util.Timer;
  */
 public class SyncIntroFragment extends BaseScreenFragment {
 	@Override
-	public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+	public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Entering this screen always ends the countdown. The field is nulled even when no timer
 		// existed, so later null checks see it as stopped.
 		MainActivity mainActivity = MainActivity.getInstance();
@@ -27,7 +27,7 @@ public class SyncIntroFragment extends BaseScreenFragment {
 			}
 			mainActivity.timer = null;
 		}
-		return layoutInflater.inflate(R.layout.fragment_sync1, viewGroup, false);
+		return inflater.inflate(R.layout.fragment_sync1, container, false);
 	}
 
 	@Override

@@ -22,8 +22,8 @@ public class SyncProgressFragment extends BaseScreenFragment {
 	public ProgressBar syncProgressBar;
 
 	@Override
-	public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-		View view = layoutInflater.inflate(R.layout.fragment_sync2, viewGroup, false);
+	public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_sync2, container, false);
 		this.counterText = view.findViewById(R.id.txtCounter);
 		this.syncProgressBar = view.findViewById(R.id.syncBar);
 
