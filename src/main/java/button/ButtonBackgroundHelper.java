@@ -5,6 +5,7 @@ import a2.j_2;
 import a2.n;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -25,11 +26,11 @@ import com.lunatone.dalifinder.R;
  * in updateBackground must match them.
  */
 public final class ButtonBackgroundHelper {
-	public static final boolean HAS_LOLLIPOP = Build.VERSION.SDK_INT >= 21;
+	public static final boolean HAS_LOLLIPOP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 	/**
 	 * True only on API 21 and 22.
 	 */
-	public static final boolean isLollipopOnly = Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 22;
+	public static final boolean isLollipopOnly = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1;
 	public j_2 shapeAppearance;
 	public ColorStateList tint;
 	public PorterDuff.Mode tintMode;
@@ -164,13 +165,13 @@ public final class ButtonBackgroundHelper {
 		}
 
 		g_2 touchFeedbackBackground = new g_2(shapeAppearance);
-		// The fill layer takes colorSurface when useSurfaceColor is set, otherwise color 0, in the
-		// slot that holds strokeColor on the shape layer.
-		touchFeedbackBackground.setTint(0);
+		// The fill layer takes colorSurface when useSurfaceColor is set, otherwise transparent,
+		// in the slot that holds strokeColor on the shape layer.
+		touchFeedbackBackground.setTint(Color.TRANSPARENT);
 		int fillColor;
 		{
 			float width = strokeWidth;
-			fillColor = useSurfaceColor ? i_2.n(this.button, R.attr.colorSurface) : 0;
+			fillColor = useSurfaceColor ? i_2.n(this.button, R.attr.colorSurface) : Color.TRANSPARENT;
 
 			touchFeedbackBackground.c.k = width;
 			touchFeedbackBackground.invalidateSelf();
@@ -185,8 +186,8 @@ public final class ButtonBackgroundHelper {
 		// Layer drawable for Lollipop and above
 		if (HAS_LOLLIPOP) {
 			this.rippleMask = new g_2(shapeAppearance);
-			// -1 is opaque white, so the whole shape acts as the ripple mask.
-			DrawableCompat.setTint(this.rippleMask, -1);
+			// Opaque white, so the whole shape acts as the ripple mask.
+			DrawableCompat.setTint(this.rippleMask, Color.WHITE);
 			ColorStateList rippleColor = y1.b_2.a(this.rippleColor);
 			// The order {fill, shape} must match the indices in getShapeLayer.
 			newBackground = new RippleDrawable(rippleColor, new InsetDrawable(new LayerDrawable(new Drawable[]{touchFeedbackBackground, shapeDrawable}), insetLeft, insetTop, insetRight, insetBottom), this.rippleMask);
@@ -233,7 +234,7 @@ public final class ButtonBackgroundHelper {
 
 			if (touchFeedbackBackground != null) {
 				float strokeWidth2 = this.strokeWidth;
-				int fillColor = this.useSurfaceColor ? i_2.n(this.button, R.attr.colorSurface) : 0;
+				int fillColor = this.useSurfaceColor ? i_2.n(this.button, R.attr.colorSurface) : Color.TRANSPARENT;
 				touchFeedbackBackground.c.k = strokeWidth2;
 				touchFeedbackBackground.invalidateSelf();
 				ColorStateList fillColorList = ColorStateList.valueOf(fillColor);

@@ -61,9 +61,9 @@ public final class ActionClickListener implements View.OnClickListener {
 					body.append("---------------------------------------\n");
 					// SENDTO with a mailto URI and empty recipient offers e-mail apps and leaves
 					// the recipient to the user.
-					Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "", null));
-					intent.putExtra("android.intent.extra.SUBJECT", subject);
-					intent.putExtra("android.intent.extra.TEXT", body.toString());
+					Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null));
+					intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+					intent.putExtra(Intent.EXTRA_TEXT, body.toString());
 					Intent chooser = Intent.createChooser(intent, context.getString(R.string.send_email));
 					u host = fragment.u_2;
 					// A fragment that is not attached has no host context to start the chooser
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
 						throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
 					}
 					Context hostContext = host.d;
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						w.a_2.a_3.b(hostContext, chooser, null);
 					} else {
 						hostContext.startActivity(chooser);
