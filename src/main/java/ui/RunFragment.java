@@ -101,30 +101,25 @@ public class RunFragment extends BaseScreenFragment {
 		// Counter and bulb are refreshed only while the list is not full. Once full,
 		// refreshControls shows "--".
 		if (size != (activity != null ? activity.deviceCount : 0)) {
-			activity = MainActivity.getInstance();
-			int value = activity != null ? activity.counter : 0;
+			int counter = activity != null ? activity.counter : 0;
 			int color;
 			// Shown in blue when the current counter is already recorded.
-			if (adapter.positions.indexOf(value) >= 0) {
+			if (adapter.positions.indexOf(counter) >= 0) {
 				color = getColorCompat(R.color.blue);
 			} else {
 				color = Color.BLACK;
 			}
 			counterText.setTextColor(color);
-			activity = MainActivity.getInstance();
 			String text;
 			if (activity != null) {
-				int counter = activity.counter;
 				// A negative counter shows "ON" together with the lit bulb image.
 				text = counter < 0 ? "ON" : Integer.toString(counter);
 			} else {
 				text = "";
 			}
 			counterText.setText(text);
-			activity = MainActivity.getInstance();
-			int current = activity != null ? activity.counter : 0;
 			bulbButton.setImageResource(
-				current < 0 ?
+				counter < 0 ?
 					R.drawable.img_bulb_on :
 					R.drawable.img_bulb);
 		}
@@ -137,17 +132,14 @@ public class RunFragment extends BaseScreenFragment {
 		MainActivity activity = MainActivity.getInstance();
 		if (activity != null) {
 			int count = this.adapter.positions.size();
-			MainActivity current = MainActivity.getInstance();
 			String pageText = activity.getString(
 				R.string.pageFormat,
 				count,
-				current != null ? current.deviceCount : 0);
+				activity.deviceCount);
 			this.paginationText.setText(pageText);
 
-			int size = this.adapter.positions.size();
-			current = MainActivity.getInstance();
 			// The list is full when the entry count equals deviceCount.
-			boolean isFull = size == (current != null ? current.deviceCount : 0);
+			boolean isFull = count == activity.deviceCount;
 
 			// set disabled button color in gray
 			int bulbColor;
@@ -172,22 +164,16 @@ public class RunFragment extends BaseScreenFragment {
 			// the screen is kept on and the timer started.
 			if (isFull) {
 				window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-				activity = MainActivity.getInstance();
-				if (activity != null) {
-					Timer timer = activity.timer;
-					if (timer != null) {
-						timer.cancel();
-					}
-					activity.timer = null;
+				Timer timer = activity.timer;
+				if (timer != null) {
+					timer.cancel();
 				}
+				activity.timer = null;
 				this.counterText.setTextColor(Color.BLACK);
 				this.counterText.setText("--");
 			} else {
 				window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-				activity = MainActivity.getInstance();
-				if (activity != null) {
-					activity.startTimer();
-				}
+				activity.startTimer();
 			}
 		}
 	}

@@ -59,7 +59,6 @@ public class SyncProgressFragment extends BaseScreenFragment {
 			text = "";
 		}
 		counterText.setText(text);
-		activity = MainActivity.getInstance();
 		// Progress is a fraction scaled to percent, so 0.5 becomes 50. The cast truncates.
 		this.syncProgressBar.setProgress(
 			(int) ((activity != null ? activity.progress : 0.0d) * 100.0d));
