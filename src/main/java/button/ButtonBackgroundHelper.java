@@ -151,15 +151,13 @@ public final class ButtonBackgroundHelper {
 		}
 
 		{
-			float width = strokeWidth;
-			ColorStateList color = strokeColor;
-			shapeDrawable.c.k = width;
+			shapeDrawable.c.k = strokeWidth;
 			shapeDrawable.invalidateSelf();
 			g_2.b_2 drawableState = shapeDrawable.c;
 			// This is a reference check, and the state refresh runs only when a different list
 			// instance is stored.
-			if (drawableState.d != color) {
-				drawableState.d = color;
+			if (drawableState.d != strokeColor) {
+				drawableState.d = strokeColor;
 				shapeDrawable.onStateChange(shapeDrawable.getState());
 			}
 		}
@@ -170,10 +168,9 @@ public final class ButtonBackgroundHelper {
 		touchFeedbackBackground.setTint(Color.TRANSPARENT);
 		int fillColor;
 		{
-			float width = strokeWidth;
 			fillColor = useSurfaceColor ? i_2.n(this.button, R.attr.colorSurface) : Color.TRANSPARENT;
 
-			touchFeedbackBackground.c.k = width;
+			touchFeedbackBackground.c.k = strokeWidth;
 			touchFeedbackBackground.invalidateSelf();
 			ColorStateList color = ColorStateList.valueOf(fillColor);
 			g_2.b_2 drawableState = touchFeedbackBackground.c;
@@ -222,8 +219,6 @@ public final class ButtonBackgroundHelper {
 		g_2 shapeLayer = this.getShapeLayer(false);
 		g_2 touchFeedbackBackground = this.getShapeLayer(true);
 		if (shapeLayer != null) {
-			float strokeWidth = this.strokeWidth;
-			ColorStateList strokeColor = this.strokeColor;
 			shapeLayer.c.k = strokeWidth;
 			shapeLayer.invalidateSelf();
 			g_2.b_2 drawableState = shapeLayer.c;
@@ -233,9 +228,8 @@ public final class ButtonBackgroundHelper {
 			}
 
 			if (touchFeedbackBackground != null) {
-				float strokeWidth2 = this.strokeWidth;
 				int fillColor = this.useSurfaceColor ? i_2.n(this.button, R.attr.colorSurface) : Color.TRANSPARENT;
-				touchFeedbackBackground.c.k = strokeWidth2;
+				touchFeedbackBackground.c.k = strokeWidth;
 				touchFeedbackBackground.invalidateSelf();
 				ColorStateList fillColorList = ColorStateList.valueOf(fillColor);
 				g_2.b_2 drawableState2 = touchFeedbackBackground.c;
