@@ -65,14 +65,14 @@ public final class ButtonBackgroundHelper {
 		return backgroundLayers != null && backgroundLayers.getNumberOfLayers() > 1 ? (backgroundLayers.getNumberOfLayers() > 2 ? (n) backgroundLayers.getDrawable(2) : (n) backgroundLayers.getDrawable(1)) : null;
 	}
 
-	public final g_2 getShapeLayer(boolean foreground) {
+	public final g_2 getShapeLayer(boolean fillLayer) {
 		if (backgroundLayers != null && backgroundLayers.getNumberOfLayers() > 0) {
 			// On API 21 and above, layer 0 is the InsetDrawable around the inner LayerDrawable.
 			// Below that, the layers sit directly in backgroundLayers.
 			LayerDrawable l = HAS_LOLLIPOP ? (LayerDrawable) ((InsetDrawable) backgroundLayers.getDrawable(0)).getDrawable() : backgroundLayers;
 			// true selects index 0 (the fill layer), false selects index 1 (the shape layer with
 			// tint and stroke color).
-			return (g_2) l.getDrawable(foreground ? 0 : 1);
+			return (g_2) l.getDrawable(fillLayer ? 0 : 1);
 		} else {
 			return null;
 		}
@@ -162,21 +162,21 @@ public final class ButtonBackgroundHelper {
 			}
 		}
 
-		g_2 touchFeedbackBackground = new g_2(shapeAppearance);
+		g_2 fillLayer = new g_2(shapeAppearance);
 		// The fill layer takes colorSurface when useSurfaceColor is set, otherwise transparent,
 		// in the slot that holds strokeColor on the shape layer.
-		touchFeedbackBackground.setTint(Color.TRANSPARENT);
+		fillLayer.setTint(Color.TRANSPARENT);
 		int fillColor;
 		{
 			fillColor = useSurfaceColor ? i_2.n(this.button, R.attr.colorSurface) : Color.TRANSPARENT;
 
-			touchFeedbackBackground.c.k = strokeWidth;
-			touchFeedbackBackground.invalidateSelf();
+			fillLayer.c.k = strokeWidth;
+			fillLayer.invalidateSelf();
 			ColorStateList color = ColorStateList.valueOf(fillColor);
-			g_2.b_2 drawableState = touchFeedbackBackground.c;
+			g_2.b_2 drawableState = fillLayer.c;
 			if (drawableState.d != color) {
 				drawableState.d = color;
-				touchFeedbackBackground.onStateChange(touchFeedbackBackground.getState());
+				fillLayer.onStateChange(fillLayer.getState());
 			}
 		}
 
@@ -187,7 +187,7 @@ public final class ButtonBackgroundHelper {
 			DrawableCompat.setTint(this.rippleMask, Color.WHITE);
 			ColorStateList rippleColor = y1.b_2.a(this.rippleColor);
 			// The order {fill, shape} must match the indices in getShapeLayer.
-			newBackground = new RippleDrawable(rippleColor, new InsetDrawable(new LayerDrawable(new Drawable[]{touchFeedbackBackground, shapeDrawable}), insetLeft, insetTop, insetRight, insetBottom), this.rippleMask);
+			newBackground = new RippleDrawable(rippleColor, new InsetDrawable(new LayerDrawable(new Drawable[]{fillLayer, shapeDrawable}), insetLeft, insetTop, insetRight, insetBottom), this.rippleMask);
 			// backgroundLayers becomes the RippleDrawable itself, with the inset content at layer
 			// 0 and the mask at layer 1.
 			backgroundLayers = (LayerDrawable) newBackground;
@@ -196,7 +196,7 @@ public final class ButtonBackgroundHelper {
 			g_2 maskDrawable = new g_2(shapeAppearance);
 			DrawableCompat.setTintList(rippleMask = new y1.a_2(new y1.a_2.a_3(maskDrawable)), y1.b_2.a(rippleColor));
 			// Below API 21 the three layers are top-level, and the mask is at index 2.
-			backgroundLayers = new LayerDrawable(new Drawable[]{touchFeedbackBackground, shapeDrawable, rippleMask});
+			backgroundLayers = new LayerDrawable(new Drawable[]{fillLayer, shapeDrawable, rippleMask});
 			newBackground = new InsetDrawable(backgroundLayers, insetLeft, insetTop, insetRight, insetBottom);
 		}
 
@@ -217,7 +217,7 @@ public final class ButtonBackgroundHelper {
 	 */
 	public final void updateStroke() {
 		g_2 shapeLayer = this.getShapeLayer(false);
-		g_2 touchFeedbackBackground = this.getShapeLayer(true);
+		g_2 fillLayer = this.getShapeLayer(true);
 		if (shapeLayer != null) {
 			shapeLayer.c.k = strokeWidth;
 			shapeLayer.invalidateSelf();
@@ -227,15 +227,15 @@ public final class ButtonBackgroundHelper {
 				shapeLayer.onStateChange(shapeLayer.getState());
 			}
 
-			if (touchFeedbackBackground != null) {
+			if (fillLayer != null) {
 				int fillColor = this.useSurfaceColor ? i_2.n(this.button, R.attr.colorSurface) : Color.TRANSPARENT;
-				touchFeedbackBackground.c.k = strokeWidth;
-				touchFeedbackBackground.invalidateSelf();
+				fillLayer.c.k = strokeWidth;
+				fillLayer.invalidateSelf();
 				ColorStateList fillColorList = ColorStateList.valueOf(fillColor);
-				g_2.b_2 drawableState2 = touchFeedbackBackground.c;
+				g_2.b_2 drawableState2 = fillLayer.c;
 				if (drawableState2.d != fillColorList) {
 					drawableState2.d = fillColorList;
-					touchFeedbackBackground.onStateChange(touchFeedbackBackground.getState());
+					fillLayer.onStateChange(fillLayer.getState());
 				}
 			}
 		}
