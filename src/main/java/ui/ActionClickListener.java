@@ -33,9 +33,9 @@ public final class ActionClickListener implements View.OnClickListener {
 		switch (action) {
 			case 0: { // undo
 				RunFragment fragment = (RunFragment) target;
-				if (fragment.adapter.positions.size() > 0) {
+				if (fragment.adapter.addresses.size() > 0) {
 					// The newest entry sits at index 0.
-					fragment.adapter.positions.remove(0);
+					fragment.adapter.addresses.remove(0);
 					fragment.adapter.notifyDataSetChanged();
 				}
 				fragment.listView.smoothScrollToPosition(0);
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
 							+ context.getString(R.string.device_mapping);
 					StringBuilder body = new StringBuilder(String.format("  %s    %s\n---------------------------------------\n",
 							context.getString(R.string.position), context.getString(R.string.address)));
-					int size = fragment.adapter.positions.size();
+					int size = fragment.adapter.addresses.size();
 					// Walks from the oldest entry so that #1 is the first one recorded. With 3
 					// entries, index 2 prints as #1.
 					for (int i = size - 1; i >= 0; i--) {

@@ -28,11 +28,11 @@ public final class ListButtonClickListener implements View.OnClickListener {
 					fragment.undoButton.setVisibility(View.VISIBLE);
 					fragment.clearButton.setVisibility(View.VISIBLE);
 					fragment.messageButton.setVisibility(View.VISIBLE);
-					int index = fragment.adapter.positions.indexOf(counter);
+					int index = fragment.adapter.addresses.indexOf(counter);
 					// New values go to the front. A value already listed is only highlighted,
 					// never added twice.
 					if (index < 0) {
-						fragment.adapter.positions.add(0, counter);
+						fragment.adapter.addresses.add(0, counter);
 						fragment.adapter.notifyDataSetChanged();
 						index = 0;
 					}
@@ -47,7 +47,7 @@ public final class ListButtonClickListener implements View.OnClickListener {
 				break;
 			}
 			default: // clear
-				fragment.adapter.positions.clear();
+				fragment.adapter.addresses.clear();
 				fragment.adapter.notifyDataSetChanged();
 				fragment.listView.smoothScrollToPosition(0);
 				fragment.refreshControls();

@@ -96,7 +96,7 @@ public class RunFragment extends BaseScreenFragment {
 
 	@Override
 	public final void refreshContent() {
-		int size = this.adapter.positions.size();
+		int size = this.adapter.addresses.size();
 		MainActivity activity = MainActivity.getInstance();
 		// Counter and bulb are refreshed only while the list is not full. Once full,
 		// refreshControls shows "--".
@@ -104,7 +104,7 @@ public class RunFragment extends BaseScreenFragment {
 			int counter = activity != null ? activity.counter : 0;
 			int color;
 			// Shown in blue when the current counter is already recorded.
-			if (adapter.positions.indexOf(counter) >= 0) {
+			if (adapter.addresses.indexOf(counter) >= 0) {
 				color = getColorCompat(R.color.blue);
 			} else {
 				color = Color.BLACK;
@@ -131,7 +131,7 @@ public class RunFragment extends BaseScreenFragment {
 	public final void refreshControls() {
 		MainActivity activity = MainActivity.getInstance();
 		if (activity != null) {
-			int count = this.adapter.positions.size();
+			int count = this.adapter.addresses.size();
 			String pageText = activity.getString(
 				R.string.pageFormat,
 				count,
@@ -200,7 +200,7 @@ public class RunFragment extends BaseScreenFragment {
 		/**
 		 * Recorded addresses, newest at index 0.
 		 */
-		public final ArrayList<Integer> positions = new ArrayList<>();
+		public final ArrayList<Integer> addresses = new ArrayList<>();
 		public int highlightedPosition = -1;
 
 		public PositionAdapter() {
@@ -210,18 +210,18 @@ public class RunFragment extends BaseScreenFragment {
 		@Override
 		public final int getCount() {
 			MainActivity activity = MainActivity.getInstance();
-			// Uses deviceCount rather than positions.size(), which is why rows without an entry
+			// Uses deviceCount rather than addresses.size(), which is why rows without an entry
 			// exist.
 			return activity != null ? activity.deviceCount : 0;
 		}
 
 		@Override
 		public final Object getItem(int position) {
-			if (position < 0 || position >= positions.size()) {
+			if (position < 0 || position >= addresses.size()) {
 				// Out-of-range positions yield -1 instead of throwing.
 				return -1;
 			}
-			return positions.get(position);
+			return addresses.get(position);
 		}
 
 		@Override
@@ -251,11 +251,11 @@ public class RunFragment extends BaseScreenFragment {
 			String positionText = "";
 			String addressText = "";
 			// Set column data texts
-			if (position < this.positions.size()) {
+			if (position < this.addresses.size()) {
 				address = (Integer) getItem(position);
 				positionText = activity.getString(
 					R.string.positionFormat,
-					this.positions.size() - position);
+					this.addresses.size() - position);
 				addressText = activity.getString(
 					R.string.addressFormat,
 					address);

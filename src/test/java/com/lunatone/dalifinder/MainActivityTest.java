@@ -145,10 +145,10 @@ public class MainActivityTest {
 	public void bulbRecordsNewestFirstAndHighlightsRepeats() {
 		run = startRun("3");
 		run.bulbButton.performClick();
-		assertTrue(run.adapter.positions.isEmpty());
+		assertTrue(run.adapter.addresses.isEmpty());
 		assertEquals(View.GONE, run.undoButton.getVisibility());
 		recordTwo();
-		assertEquals(Arrays.asList(1, 0), run.adapter.positions);
+		assertEquals(Arrays.asList(1, 0), run.adapter.addresses);
 		assertEquals(View.GONE, run.descriptionText.getVisibility());
 		assertEquals(View.VISIBLE, run.undoButton.getVisibility());
 		assertEquals(View.VISIBLE, run.clearButton.getVisibility());
@@ -159,7 +159,7 @@ public class MainActivityTest {
 
 		activity.counter = 0;
 		run.bulbButton.performClick();
-		assertEquals(Arrays.asList(1, 0), run.adapter.positions);
+		assertEquals(Arrays.asList(1, 0), run.adapter.addresses);
 		assertEquals(blue(), row(1, R.id.txtAddress).getCurrentTextColor());
 		assertEquals(Color.BLACK, row(0, R.id.txtAddress).getCurrentTextColor());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -171,11 +171,11 @@ public class MainActivityTest {
 		run = startRun("3");
 		recordTwo();
 		run.undoButton.performClick();
-		assertEquals(Arrays.asList(0), run.adapter.positions);
+		assertEquals(Arrays.asList(0), run.adapter.addresses);
 		assertEquals("1 / 3", run.paginationText.getText().toString());
 		assertEquals(0, run.listView.getFirstVisiblePosition());
 		run.clearButton.performClick();
-		assertTrue(run.adapter.positions.isEmpty());
+		assertTrue(run.adapter.addresses.isEmpty());
 		assertEquals("0 / 3", run.paginationText.getText().toString());
 		assertEquals(0, run.listView.getFirstVisiblePosition());
 	}
