@@ -15,16 +15,16 @@ public final class PathInterpolatorLut implements Interpolator {
     /**
      * Builds a lookup table by sampling the given path.
      *
-     * @param controlPoints path whose x and y values are sampled
+     * @param path path whose x and y values are sampled
      */
-    public PathInterpolatorLut(Path controlPoints) {
-        PathMeasure pm = new PathMeasure(controlPoints, false);
+    public PathInterpolatorLut(Path path) {
+        PathMeasure pm = new PathMeasure(path, false);
         float pathLength = pm.getLength();
 
-        float dx = 0.002f;
+        float sampleSpacing = 0.002f;
         // Samples are about 0.002 apart along the path. For example, a length of 2 gives roughly
         // 1001 samples, and the +1 keeps both ends.
-        int stepCount = (int) (pathLength / dx) + 1;
+        int stepCount = (int) (pathLength / sampleSpacing) + 1;
         xValues = new float[stepCount];
         yValues = new float[stepCount];
 

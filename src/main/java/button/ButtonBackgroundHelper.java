@@ -69,10 +69,10 @@ public final class ButtonBackgroundHelper {
 		if (backgroundLayers != null && backgroundLayers.getNumberOfLayers() > 0) {
 			// On API 21 and above, layer 0 is the InsetDrawable around the inner LayerDrawable.
 			// Below that, the layers sit directly in backgroundLayers.
-			LayerDrawable l = HAS_LOLLIPOP ? (LayerDrawable) ((InsetDrawable) backgroundLayers.getDrawable(0)).getDrawable() : backgroundLayers;
+			LayerDrawable layers = HAS_LOLLIPOP ? (LayerDrawable) ((InsetDrawable) backgroundLayers.getDrawable(0)).getDrawable() : backgroundLayers;
 			// true selects index 0 (the fill layer), false selects index 1 (the shape layer with
 			// tint and stroke color).
-			return (g_2) l.getDrawable(fillLayer ? 0 : 1);
+			return (g_2) layers.getDrawable(fillLayer ? 0 : 1);
 		} else {
 			return null;
 		}
@@ -232,9 +232,9 @@ public final class ButtonBackgroundHelper {
 				fillLayer.c.k = strokeWidth;
 				fillLayer.invalidateSelf();
 				ColorStateList fillColorList = ColorStateList.valueOf(fillColor);
-				g_2.b_2 drawableState2 = fillLayer.c;
-				if (drawableState2.d != fillColorList) {
-					drawableState2.d = fillColorList;
+				g_2.b_2 fillState = fillLayer.c;
+				if (fillState.d != fillColorList) {
+					fillState.d = fillColorList;
 					fillLayer.onStateChange(fillLayer.getState());
 				}
 			}

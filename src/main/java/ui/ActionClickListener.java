@@ -81,14 +81,14 @@ public final class ActionClickListener implements View.OnClickListener {
 				break;
 			}
 			default: { // clear the entered text
-				d2.f_2 f = (d2.f_2) target;
-				EditText editText = f.e;
+				d2.f_2 delegate = (d2.f_2) target;
+				EditText editText = delegate.e;
 				if (editText != null) {
 					Editable editable = editText.getText();
 					if (editable != null) {
 						editable.clear();
 					}
-					f.q();
+					delegate.q();
 				}
 				break;
 			}
